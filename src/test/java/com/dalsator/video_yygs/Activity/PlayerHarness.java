@@ -1,0 +1,75 @@
+package com.dalsator.video_yygs.Activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalsator.video_yygs.App;
+import com.dalsator.video_yygs.R;
+import com.dalsator.video_yygs.Bean.DetailBean;
+import com.dalsator.video_yygs.Bean.InfoBean;
+import com.dalsator.video_yygs.Bean.InitModel;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import xyz.doikki.videoplayer.player.VideoView;
+
+// Opens the player as a device would: the backend stand-in runs, the media is described to the
+// platform's player, and the launcher intent starts the activity.
+@RunWith(RobolectricTestRunner.class)
+public abstract class PlayerHarness {
+    public Context app;
+    public PlayerActivity activity;
+    public PlayerFragment f;
+    public VideoView video;
+
+    @Before
+    public void startBackend() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Backend.start(Uri.parse(app.getString(R.string.api_host)).getPort());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        InitModel.getInstance().infoBean = new JSONObject().fluentPut("data", Backend.data.get("info")).toJavaObject(InfoBean.class);
+    }
+
+    // The video at index in the backend's data, as the screen before hands it over.
+    public static DetailBean.ListBean video(int index) {
+        DetailBean.ListBean bean = Backend.data.getJSONArray("list").getJSONObject(index).toJavaObject(DetailBean.ListBean.class);
+        bean.cjUrl = Backend.host + "vod";
+        return bean;
+    }
+
+    public PlayerActivity open(int index) throws Exception {
+        App.bean = video(index);
+        Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        activity = (PlayerActivity) Robolectric.buildActivity(Class.forName(start.getComponent().getClassName()).asSubclass(android.app.Activity.class), start).setup().get();
+        f = activity.fragment;
+        video = activity.videoView;
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Lets the main thread run until the condition holds, as answers come from the backend.
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        idle();
+    }
+}

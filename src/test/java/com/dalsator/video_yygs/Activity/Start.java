@@ -1,0 +1,29 @@
+package com.dalsator.video_yygs.Activity;
+
+import com.dalsator.video_yygs.App;
+import com.dalsator.video_yygs.Bean.EpisodeBean;
+import com.dalsator.video_yygs.Bean.InitModel;
+
+import org.junit.Test;
+
+// The start (mvn -q test -Dtest=Start): opens the player in its host, Robolectric, and prints
+// what the screen shows. The first open has no init data, fetches it and closes; the second plays.
+public class Start extends PlayerHarness {
+    @Test
+    public void start() throws Exception {
+        InitModel.getInstance().infoBean = null;
+        open(0);
+        waitFor(() -> InitModel.getInstance().getInfoData() != null);
+        System.out.println("first open finished: " + activity.isFinishing() + ", init data fetched");
+        open(0);
+        waitFor(() -> video.isPlaying());
+        System.out.println(f.name.getText() + "  " + f.ru.getText() + "\n" + f.text.getText());
+        for (EpisodeBean route : f.routeList) {
+            StringBuilder line = new StringBuilder((route.isclick ? "[" + route.classTitle + "]" : route.classTitle) + ":");
+            route.getGatherList().forEach(g -> line.append(" ").append(g.isclick ? "[" + g.title + "]" : g.title));
+            System.out.println(line);
+        }
+        System.out.println(f.selectNum.getText() + "  " + f.player.getText() + "  " + f.controller.getTitleView());
+        System.out.println("playing " + video.getmUrl() + " " + video.headers);
+    }
+}
