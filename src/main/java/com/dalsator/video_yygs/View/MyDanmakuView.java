@@ -21,8 +21,8 @@ public class MyDanmakuView extends View {
     public boolean prepared;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<JSONObject> items = new CopyOnWriteArrayList<>();
-    private int maxLines = 5;
-    private float speed = 0.5f;
+    public int maxLines = 5;
+    public float speed = 0.5f;
     private long base = -1;
 
     public MyDanmakuView(Context context) {

@@ -1,11 +1,17 @@
 package com.dalsator.video_yygs.Activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.app.AlertDialog;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalsator.video_yygs.App;
@@ -20,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +71,36 @@ public abstract class PlayerHarness {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void tap(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    public static void pick(DialogFragment dialog, int position) {
+        ((AlertDialog) dialog.getDialog()).getListView().performItemClick(null, position, 0);
+        idle();
+    }
+
+    public <T> T shown(Class<T> type) {
+        idle();
+        for (Fragment d : f.getChildFragmentManager().getFragments()) if (type.isInstance(d)) return type.cast(d);
+        return null;
+    }
+
+    // Waits until the episode whose address ends so is playing.
+    public void playing(String end) throws InterruptedException {
+        waitFor(() -> video.isPlaying() && video.getmUrl().endsWith(end));
+        assertTrue(video.getmUrl(), video.isPlaying() && video.getmUrl().endsWith(end));
     }
 
     // Lets the main thread run until the condition holds, as answers come from the backend.
