@@ -1,5 +1,5 @@
 // Stand-in for the danmaku library's parser (not served): reads the converted comments, a JSON
-// array of {"t": ms, "p": position, "c": colour, "m": text}.
+// array of {"t": ms, "c": colour, "m": text}.
 package master.flame.danmaku.danmaku.parser;
 
 import com.alibaba.fastjson.JSON;

@@ -1,8 +1,6 @@
 package com.dalsator.video_yygs.Activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +11,7 @@ import androidx.media3.ui.SubtitleView;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-// The start: the video view above, the danmaku switch beside it, the player page below.
+// The start: the video view, the danmaku icon and label, and the player page below them.
 @UnstableApi
 public class PlayerActivity extends FragmentActivity {
     public VideoView videoView;
@@ -24,20 +22,16 @@ public class PlayerActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        root.setId(android.R.id.list);
         videoView = new VideoView(this);
-        root.addView(videoView, -1, (int) (200 * getResources().getDisplayMetrics().density));
-        LinearLayout bar = new LinearLayout(this);
+        root.addView(videoView, -1, 600);
         ImageView icon = new ImageView(this);
         TextView label = new TextView(this);
         label.setText("弹幕");
-        bar.addView(icon);
-        bar.addView(label);
-        root.addView(bar);
-        FrameLayout page = new FrameLayout(this);
-        page.setId(View.generateViewId());
-        root.addView(page);
+        root.addView(icon);
+        root.addView(label);
         setContentView(root);
         fragment = new PlayerFragment(videoView, icon, label, new SubtitleView(this));
-        getSupportFragmentManager().beginTransaction().add(page.getId(), fragment).commitNow();
+        getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
     }
 }

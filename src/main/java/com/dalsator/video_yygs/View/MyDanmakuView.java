@@ -78,27 +78,16 @@ public class MyDanmakuView extends View {
     }
 
     public void addDanmaku(String text, boolean live) {
-        JSONObject o = new JSONObject();
-        o.put("t", getCurrentTime());
-        o.put("p", 1);
-        o.put("c", Color.WHITE);
-        o.put("m", text);
-        items.add(o);
+        items.add(new JSONObject().fluentPut("t", getCurrentTime()).fluentPut("c", Color.WHITE).fluentPut("m", text));
         postInvalidate();
     }
 
-    // A comment stays on screen for 4 s at speed 1.
-    private long duration() {
-        return (long) (4000 / speed);
-    }
-
-    // The comments due now, at most one a line.
+    // The comments due now, one a line; each crosses the view in 4 s at speed 1.
     public List<JSONObject> onScreen() {
         List<JSONObject> due = new ArrayList<>();
-        long now = getCurrentTime();
         for (JSONObject o : items) {
-            long age = now - o.getLongValue("t");
-            if (age >= 0 && age < duration() && due.size() < maxLines) due.add(o);
+            long age = getCurrentTime() - o.getLongValue("t");
+            if (age >= 0 && age < 4000 / speed && due.size() < maxLines) due.add(o);
         }
         return due;
     }
@@ -110,11 +99,9 @@ public class MyDanmakuView extends View {
             JSONObject o = due.get(i);
             String m = o.getString("m");
             float w = paint.measureText(m);
-            float x = getWidth() - (getWidth() + w) * (getCurrentTime() - o.getLongValue("t")) / duration();
-            int p = o.getIntValue("p");
-            float y = p == 4 ? getHeight() - i * paint.getTextSize() : (i + 1) * paint.getTextSize();
             paint.setColor(o.getIntValue("c"));
-            canvas.drawText(m, p == 1 ? x : (getWidth() - w) / 2, y, paint);
+            canvas.drawText(m, getWidth() - (getWidth() + w) * (getCurrentTime() - o.getLongValue("t")) * speed / 4000,
+                    (i + 1) * paint.getTextSize(), paint);
         }
         if (base >= 0 && !due.isEmpty()) postInvalidateOnAnimation();
     }

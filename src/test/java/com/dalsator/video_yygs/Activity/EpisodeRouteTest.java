@@ -15,7 +15,7 @@ public class EpisodeRouteTest extends PlayerHarness {
         assertTrue(f.gatherList.get(1).isclick);
         assertFalse(f.gatherList.get(0).isclick);
         assertEquals(0, f.currentPlayPosition);
-        f.selectNum.performClick();
+        click(f.selectNum);
         pick(shown(SelectNumFragment.class), 2);
         assertEquals("不可频繁选集,请稍后再试！", toast());
         assertEquals(1, f.selectionNum);
@@ -25,14 +25,14 @@ public class EpisodeRouteTest extends PlayerHarness {
     public void pickerFromLabelAndControllerPlaysPick() throws Exception {
         open(0);
         playing("1-1.m3u8");
-        f.selectNum.performClick();
+        click(f.selectNum);
         SelectNumFragment picker = shown(SelectNumFragment.class);
         assertEquals(1, picker.type);
         pick(picker, 2);
         playing("1-3.m3u8");
         assertNull(shown(SelectNumFragment.class));
         idleFor(3);
-        f.controller.xj.performClick();
+        click(f.controller.xj);
         assertEquals(2, shown(SelectNumFragment.class).type);
         assertEquals(2, ((android.app.AlertDialog) picker.getDialog()).getListView().getCheckedItemPosition());
     }
@@ -46,11 +46,11 @@ public class EpisodeRouteTest extends PlayerHarness {
         playing("q-1-1.mp4");
         assertTrue(video.getCurrentPosition() >= 5000);
         assertEquals("全2集>", f.selectNum.getText().toString());
-        f.getView().findViewById(com.dalsator.video_yygs.R.id.xl).performClick();
+        click(f.getView().findViewById(com.dalsator.video_yygs.R.id.xl));
         pick(shown(ResourceFragment.class), 1);
         assertEquals("不可频繁切换,请稍后！", toast());
         f.lastSwitchTime -= 3000;
-        f.controller.bfy.performClick();
+        click(f.controller.bfy);
         pick(shown(ResourceFragment.class), 1);
         playing("d-1-1.mp4");
     }
@@ -61,9 +61,9 @@ public class EpisodeRouteTest extends PlayerHarness {
         playing("1-1.m3u8");
         idleFor(600);
         playing("1-2.m3u8");
-        f.controller.next.performClick();
+        click(f.controller.next);
         playing("1-3.m3u8");
-        f.controller.next.performClick();
+        click(f.controller.next);
         assertEquals("没有下一集了！", toast());
     }
 }

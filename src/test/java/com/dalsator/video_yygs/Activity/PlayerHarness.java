@@ -3,10 +3,11 @@ package com.dalsator.video_yygs.Activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.app.AlertDialog;
 
 import androidx.fragment.app.DialogFragment;
@@ -39,7 +40,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 // platform's player, and the launcher intent starts the activity.
 @RunWith(RobolectricTestRunner.class)
 public abstract class PlayerHarness {
-    public Context app;
+    public Application app;
     public PlayerActivity activity;
     public PlayerFragment f;
     public VideoView video;
@@ -71,6 +72,12 @@ public abstract class PlayerHarness {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ButterKnife takes a click only when the click before it has been let through the main thread.
+    public static void click(View v) {
+        v.performClick();
+        idle();
     }
 
     public static void idleFor(int seconds) {
