@@ -31,7 +31,6 @@ public class BaseVideoView extends FrameLayout {
     public String mUrl;
     public Map<String, String> headers;
     public PlayerFactory mPlayerFactory = new IjkPlayerFactory();
-    public RenderViewFactory renderViewFactory;
     public SubtitleView subtitleView;
     public long skip;
     public float speed = 1f;
@@ -64,7 +63,6 @@ public class BaseVideoView extends FrameLayout {
     public void b() { w(); setState(-1); } // show the error state
 
     public void setRenderViewFactory(RenderViewFactory f) {
-        renderViewFactory = f;
         addView(f.create(getContext()), 0);
     }
 

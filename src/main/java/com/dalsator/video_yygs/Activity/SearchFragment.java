@@ -17,7 +17,6 @@ import java.util.List;
 public class SearchFragment extends ListDialog implements PublicView {
     public int type;
     public List<DetailBean.ListBean> found = new ArrayList<>();
-    public List<String> names = new ArrayList<>();
     public OnClickDetailItemListener listener;
 
     public void setType(int type) { this.type = type; }
@@ -27,13 +26,12 @@ public class SearchFragment extends ListDialog implements PublicView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         found.clear();
-        names.clear();
         new PublicPersenter(this, getContext()).search(PlayerFragment.cjUrl, getArguments().getString("name"), type);
     }
 
     @Override
     public List<String> items() {
-        return names;
+        return new ArrayList<>();
     }
 
     @Override
@@ -46,9 +44,10 @@ public class SearchFragment extends ListDialog implements PublicView {
 
     @Override
     public void onSuccess(String s, int type) {
-        found.addAll(JSON.parseObject(s, DetailBean.class).list);
-        found.forEach(b -> names.add(b.getVod_name() + " " + b.getVod_year()));
-        if (adapter != null) adapter.notifyDataSetChanged();
+        for (DetailBean.ListBean b : JSON.parseObject(s, DetailBean.class).list) {
+            found.add(b);
+            adapter.add(b.getVod_name() + " " + b.getVod_year());
+        }
     }
 
     @Override

@@ -43,9 +43,7 @@ public abstract class TextAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         TextView v = (TextView) holder.itemView;
         T item = list.get(position);
         v.setText(title(item));
-        v.setSelected(selected(item));
-        v.setTextColor(selected(item) ? Color.WHITE : Color.DKGRAY);
-        v.setBackgroundColor(selected(item) ? Color.rgb(255, 112, 67) : Color.rgb(238, 238, 238));
+        v.setTextColor(selected(item) ? Color.RED : Color.DKGRAY);
         v.setOnClickListener(x -> {
             if (listener != null) listener.onItemClick(holder.getAdapterPosition(), title(item));
         });

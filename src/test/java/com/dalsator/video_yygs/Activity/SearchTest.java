@@ -12,8 +12,8 @@ public class SearchTest extends PlayerHarness {
         idleFor(5);
         click(f.route);
         SearchFragment search = shown(SearchFragment.class);
-        waitFor(() -> search.names.size() == 2);
-        assertEquals("流浪地球2 2023", search.names.get(1));
+        waitFor(() -> search.adapter.getCount() == 2);
+        assertEquals("流浪地球2 2023", search.adapter.getItem(1));
         pick(search, 1);
         playing("2-1.m3u8");
         assertEquals("流浪地球2", f.name.getText().toString());
