@@ -50,7 +50,7 @@ public class Backend {
         JSONArray list = data.getJSONArray("list"), found = new JSONArray();
         switch (path) {
             case "/info":
-                return new JSONObject().fluentPut("code", 200).fluentPut("data", data.get("info"));
+                return new JSONObject().fluentPut("data", data.get("info"));
             case "/vod":
                 for (JSONObject v : list.toJavaList(JSONObject.class))
                     if (v.getString("vod_name").contains(q.getOrDefault("wd", "\n")) || v.getString("vod_id").equals(q.get("ids")))

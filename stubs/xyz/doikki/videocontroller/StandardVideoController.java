@@ -25,32 +25,28 @@ public class StandardVideoController extends FrameLayout {
     public StandardVideoController(Context context) {
         super(context);
         LinearLayout bar = new LinearLayout(context);
-        title = add(bar, 0, "");
-        next = add(bar, 0, "下一集");
-        next.setOnClickListener(v -> listener.a());
+        title = add(bar, 0, "", null);
+        next = add(bar, 0, "下一集", v -> listener.a());
         danmuIcon = new ImageView(context);
+        danmuIcon.setImageResource(R.mipmap.dms);
         bar.addView(danmuIcon);
-        danmuText = add(bar, 0, "弹");
+        danmuText = add(bar, 0, "弹", null);
         danmuIcon.setOnClickListener(v -> listener.b(danmuIcon, danmuText));
-        xj = add(bar, R.id.xj, "选集");
-        bfy = add(bar, R.id.bfy, "线路");
-        screens = add(bar, R.id.screens, "投屏");
-        send = add(bar, 0, "发弹幕");
-        send.setOnClickListener(v -> listener.e());
+        xj = add(bar, R.id.xj, "选集", v -> listener.c(v));
+        bfy = add(bar, R.id.bfy, "线路", v -> listener.c(v));
+        screens = add(bar, R.id.screens, "投屏", v -> listener.c(v));
+        send = add(bar, 0, "发弹幕", v -> listener.e());
         addView(bar);
         loading = new ProgressBar(context);
         loading.setVisibility(GONE);
         addView(loading);
     }
 
-    private TextView add(LinearLayout bar, int id, String label) {
+    private TextView add(LinearLayout bar, int id, String label, OnClickListener click) {
         TextView v = new TextView(getContext());
         v.setText(label);
-        v.setPadding(16, 8, 16, 8);
-        if (id != 0) {
-            v.setId(id);
-            v.setOnClickListener(x -> listener.c(x));
-        }
+        v.setId(id);
+        v.setOnClickListener(click);
         bar.addView(v);
         return v;
     }

@@ -34,7 +34,7 @@ public class EpisodeRouteTest extends PlayerHarness {
         idleFor(3);
         click(f.controller.xj);
         assertEquals(2, shown(SelectNumFragment.class).type);
-        assertEquals(2, ((android.app.AlertDialog) picker.getDialog()).getListView().getCheckedItemPosition());
+        assertEquals(2, picker.checked());
     }
 
     @Test

@@ -3,34 +3,26 @@ package com.dalsator.video_yygs.Activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.*;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.app.AlertDialog;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dalsator.video_yygs.App;
-import com.dalsator.video_yygs.R;
-import com.dalsator.video_yygs.Bean.DetailBean;
-import com.dalsator.video_yygs.Bean.InfoBean;
-import com.dalsator.video_yygs.Bean.InitModel;
+import com.dalsator.video_yygs.*;
+import com.dalsator.video_yygs.Bean.*;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import java.time.Duration;
-
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -53,7 +45,6 @@ public abstract class PlayerHarness {
         InitModel.getInstance().infoBean = new JSONObject().fluentPut("data", Backend.data.get("info")).toJavaObject(InfoBean.class);
     }
 
-    // The video at index in the backend's data, as the screen before hands it over.
     public static DetailBean.ListBean video(int index) {
         DetailBean.ListBean bean = Backend.data.getJSONArray("list").getJSONObject(index).toJavaObject(DetailBean.ListBean.class);
         bean.cjUrl = Backend.host + "vod";
@@ -63,7 +54,7 @@ public abstract class PlayerHarness {
     public PlayerActivity open(int index) throws Exception {
         App.bean = video(index);
         Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = (PlayerActivity) Robolectric.buildActivity(Class.forName(start.getComponent().getClassName()).asSubclass(android.app.Activity.class), start).setup().get();
+        activity = (PlayerActivity) Robolectric.buildActivity(Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup().get();
         f = activity.fragment;
         video = activity.videoView;
         idle();
@@ -74,7 +65,7 @@ public abstract class PlayerHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // ButterKnife takes a click only when the click before it has been let through the main thread.
+    // ButterKnife takes a click once the one before it has passed the main thread.
     public static void click(View v) {
         v.performClick();
         idle();
@@ -104,13 +95,11 @@ public abstract class PlayerHarness {
         return null;
     }
 
-    // Waits until the episode whose address ends so is playing.
     public void playing(String end) throws InterruptedException {
         waitFor(() -> video.isPlaying() && video.getmUrl().endsWith(end));
         assertTrue(video.getmUrl(), video.isPlaying() && video.getmUrl().endsWith(end));
     }
 
-    // Lets the main thread run until the condition holds, as answers come from the backend.
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);

@@ -1,8 +1,8 @@
 package com.dalsator.video_yygs.Activity;
 
 import com.dalsator.video_yygs.App;
-import com.dalsator.video_yygs.Bean.EpisodeBean;
 import com.dalsator.video_yygs.Bean.InitModel;
+import com.dalsator.video_yygs.Util.JsonCache;
 
 import org.junit.Test;
 
@@ -17,12 +17,7 @@ public class Start extends PlayerHarness {
         System.out.println("first open finished: " + activity.isFinishing() + ", init data fetched");
         open(0);
         waitFor(() -> video.isPlaying());
-        System.out.println(f.name.getText() + "  " + f.ru.getText() + "\n" + f.text.getText());
-        for (EpisodeBean route : f.routeList) {
-            StringBuilder line = new StringBuilder((route.isclick ? "[" + route.classTitle + "]" : route.classTitle) + ":");
-            route.getGatherList().forEach(g -> line.append(" ").append(g.isclick ? "[" + g.title + "]" : g.title));
-            System.out.println(line);
-        }
+        System.out.println(f.name.getText() + "  " + f.ru.getText() + "\n" + f.text.getText() + "\n" + JsonCache.json);
         System.out.println(f.selectNum.getText() + "  " + f.player.getText() + "  " + f.controller.getTitleView());
         System.out.println("playing " + video.getmUrl() + " " + video.headers);
     }
