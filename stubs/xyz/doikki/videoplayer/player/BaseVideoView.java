@@ -7,6 +7,7 @@ package xyz.doikki.videoplayer.player;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.media3.ui.SubtitleView;
@@ -32,6 +33,7 @@ public class BaseVideoView extends FrameLayout {
     public Map<String, String> headers;
     public PlayerFactory mPlayerFactory = new IjkPlayerFactory();
     public SubtitleView subtitleView;
+    public View render;
     public long skip;
     public float speed = 1f;
     public int state;
@@ -63,7 +65,8 @@ public class BaseVideoView extends FrameLayout {
     public void b() { w(); setState(-1); } // show the error state
 
     public void setRenderViewFactory(RenderViewFactory f) {
-        addView(f.create(getContext()), 0);
+        removeView(render);
+        addView(render = f.create(getContext()), 0);
     }
 
     // set the address and headers

@@ -47,6 +47,7 @@ public class PlayerSwitchTest extends PlayerHarness {
         video.startFullScreen();
         click(f.screen);
         assertFalse(video.e());
+        assertEquals(1, activity.getRequestedOrientation());
         idleFor(1);
         assertEquals(video.getmUrl(), CastConfig.playUrl);
         assertFalse(video.isPlaying());
