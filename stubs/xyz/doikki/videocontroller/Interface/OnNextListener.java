@@ -5,19 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+// a next episode, b danmaku switch, c the buttons xj, bfy and screens, d danmaku settings, e send
 public interface OnNextListener {
-    // next episode
     void a();
 
-    // danmaku switch, with its icon and label
     void b(ImageView image, TextView text);
 
-    // the buttons xj, bfy and screens
     void c(View v);
 
-    // danmaku settings changed
     void d();
 
-    // send a danmaku
     void e();
 }

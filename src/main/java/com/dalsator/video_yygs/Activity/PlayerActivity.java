@@ -9,6 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.ui.SubtitleView;
 
+import com.dalsator.video_yygs.App;
+import com.dalsator.video_yygs.Bean.DetailBean;
+
 import xyz.doikki.videoplayer.player.VideoView;
 
 // The start: the video view, the danmaku icon and label, and the player page below them.
@@ -19,7 +22,9 @@ public class PlayerActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Nothing is restored: PlayerFragment takes views, so it is built anew with the saved video.
+        super.onCreate(null);
+        if (savedInstanceState != null) App.bean = (DetailBean.ListBean) savedInstanceState.getSerializable("bean");
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setId(android.R.id.list);
@@ -33,5 +38,11 @@ public class PlayerActivity extends FragmentActivity {
         setContentView(root);
         fragment = new PlayerFragment(videoView, icon, label, new SubtitleView(this));
         getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("bean", fragment.bean);
     }
 }

@@ -448,9 +448,9 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
             return;
         }
         int size = routeList.get(selection).getGatherList().size();
-        // selectionNum is advanced even when no next episode exists. With 10 episodes and index 9
-        // it becomes 10, and playUrl1 later wraps it back to 0.
-        if (++selectionNum < size) {
+        // selectionNum is advanced only when a next episode exists.
+        if (selectionNum + 1 < size) {
+            selectionNum++;
             filter();
         } else {
             showToast("没有下一集了！");
@@ -484,6 +484,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
         }
 
         videoView.w();
+        if (EmptyChecks.isEmptyList(routeList)) return;
 
         // Cleared by a matching parser entry, which then plays the episode itself
         loadState = true;
@@ -704,8 +705,9 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
         bean = list;
         name.setText(list.getVod_name());
         text.setText(bean.getVod_year() + "/" + bean.getVod_area() + "/" + bean.getVod_lang());
-        // The list must be cleared first, because initRoute appends route 0's episodes.
+        // The list must be cleared and route 0 selected, because initRoute appends route 0's episodes.
         gatherList.clear();
+        selection = 0;
         initRoute();
         ru.setText(bean.getVod_douban_score());
         playUrl1();
@@ -863,7 +865,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        refreshDanmuIcon();
+        if (danmaku != null) refreshDanmuIcon();
     }
 
     public void refreshDanmuIcon() {
@@ -880,8 +882,10 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
     public void onDestroy() {
         // The danmaku is stopped and released before it is nulled. The JSON holders are cleared so
         // their contents can be collected.
-        danmaku.stopDanmaku();
-        danmaku.release();
+        if (danmaku != null) {
+            danmaku.stopDanmaku();
+            danmaku.release();
+        }
         danmaku = null;
         videoView.w();
         ad.destroy();
@@ -955,6 +959,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
 
 
     public void restoreHistory() {
+        if (EmptyChecks.isEmptyList(routeList)) return;
         HistoryBean dataBean = HistoryStore.find(context, bean.getVod_name());
         if (dataBean != null) {
             String title = dataBean.getClassTitle();
@@ -989,9 +994,12 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
         } catch (IndexOutOfBoundsException e) {
             selection = 0;
             selectionNum = 0;
+            gatherList.clear();
+            gatherList.addAll(routeList.get(selection).getGatherList());
             routeList.get(selection).setIsclick(true);
             gatherList.get(selectionNum).setIsclick(true);
         }
+        selectNum.setText("全" + gatherList.size() + "集>");
         adapter.notifyDataSetChanged();
         num.notifyDataSetChanged();
         playUrl1();

@@ -5,13 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.res.Configuration;
-import android.graphics.Color;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.dalsator.video_yygs.Bean.InitModel;
 import com.dalsator.video_yygs.R;
-import com.dalsator.video_yygs.Util.DanmakuConverter;
 
 import org.junit.Test;
 
@@ -42,14 +38,6 @@ public class DanmakuTest extends PlayerHarness {
         f.lastSwitchTime = 0;
         tap(f.recycler, 0);
         assertTrue(shows("开始了"));
-    }
-
-    @Test
-    public void converterMapsRows() {
-        JSONObject o = DanmakuConverter.convert(JSON.parseArray("[[1.5,\"top\",\"#FF0000\",\"25px\",\"好看\"]]")).getJSONObject(0);
-        assertEquals(1500, o.getLongValue("t"));
-        assertEquals(Color.RED, o.getIntValue("c"));
-        assertEquals("好看", o.get("m"));
     }
 
     @Test

@@ -36,6 +36,7 @@ public class HistoryAdTest extends PlayerHarness {
         HistoryStore.save(app, b);
         open(0);
         playing("1-1.m3u8");
+        assertEquals(3, f.gatherList.size());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.dalsator.video_yygs.Bean.*;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.time.Duration;
@@ -28,14 +29,13 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import xyz.doikki.videoplayer.player.VideoView;
 
-// Opens the player as a device would: the backend stand-in runs, the media is described to the
-// platform's player, and the launcher intent starts the activity.
 @RunWith(RobolectricTestRunner.class)
 public abstract class PlayerHarness {
     public Application app;
     public PlayerActivity activity;
     public PlayerFragment f;
     public VideoView video;
+    public ActivityController<? extends Activity> launch;
 
     @Before
     public void startBackend() throws Exception {
@@ -54,7 +54,7 @@ public abstract class PlayerHarness {
     public PlayerActivity open(int index) throws Exception {
         App.bean = video(index);
         Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = (PlayerActivity) Robolectric.buildActivity(Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup().get();
+        activity = (PlayerActivity) (launch = Robolectric.buildActivity(Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start)).setup().get();
         f = activity.fragment;
         video = activity.videoView;
         idle();

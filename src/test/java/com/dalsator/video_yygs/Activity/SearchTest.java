@@ -10,6 +10,8 @@ public class SearchTest extends PlayerHarness {
         open(0);
         playing("1-1.m3u8");
         idleFor(5);
+        tap(f.recycler, 1);
+        playing("d-1-1.mp4");
         click(f.route);
         SearchFragment search = shown(SearchFragment.class);
         waitFor(() -> search.adapter.getCount() == 2);

@@ -6,8 +6,7 @@ import com.dalsator.video_yygs.Util.JsonCache;
 
 import org.junit.Test;
 
-// The start (mvn -q test -Dtest=Start): opens the player in its host, Robolectric, and prints
-// what the screen shows. The first open has no init data, fetches it and closes; the second plays.
+// The start (see README): the first open lacks init data, fetches it and closes; the second plays.
 public class Start extends PlayerHarness {
     @Test
     public void start() throws Exception {
