@@ -63,8 +63,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
-
 import xyz.doikki.videocontroller.Interface.OnNextListener;
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videocontroller.a;
@@ -135,8 +133,6 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
     public boolean canClick2 = true;
     public boolean canSearch = true;
 
-    public int selectionSpecial;
-
     public JSONObject json;
     public JSONArray jsonArray;
     public JSONArray jsonArray2;
@@ -182,8 +178,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
             case R.id.ads:
                 break;
             case R.id.collect:
-                FavoriteStore store = new FavoriteStore(context);
-                store.add(new FavoriteItem(bean.getVod_pic(), bean.getVod_name(),
+                new FavoriteStore(context).add(new FavoriteItem(bean.getVod_pic(), bean.getVod_name(),
                         bean.getVod_actor(),
                         bean.getVod_remarks(),
                         bean.getVod_year(), bean.getCjUrl(), bean.getVod_id()));
@@ -296,9 +291,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
 
                     // The converted array is re-serialised and fed to the parser as bytes in the
                     // platform default charset.
-                    ByteArrayInputStream inputStream = new ByteArrayInputStream(jsonArray2.toJSONString().getBytes());
-                    BaseDanmakuParser baseDanmakuParser = danmaku.createParser(inputStream);
-                    danmaku.startDanmaku(baseDanmakuParser);
+                    danmaku.startDanmaku(danmaku.createParser(new ByteArrayInputStream(jsonArray2.toJSONString().getBytes())));
                 } catch (OutOfMemoryError e) {
                     new Handler(Looper.getMainLooper()).post(() -> {
                     });
@@ -354,12 +347,12 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
                     danmaku.hide();
                     text.setVisibility(View.GONE);
                     image.setImageResource(R.mipmap.dmss);
-                    xyz.doikki.videocontroller.a.e(context, "danmu", false);
+                    a.e(context, "danmu", false);
                 } else {
                     danmaku.show();
                     image.setImageResource(R.mipmap.dms);
                     text.setVisibility(View.VISIBLE);
-                    xyz.doikki.videocontroller.a.e(context, "danmu", true);
+                    a.e(context, "danmu", true);
                 }
             }
 
@@ -382,9 +375,9 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
 
                 // Settings are re-read from storage, with the same defaults as at start: text size
                 // 17, 5 lines, speed 0.5.
-                danmaku.setDanmuTextSize((Integer) xyz.doikki.videocontroller.a.c(context, "ztsize", 17));
-                danmaku.setMaxLines((Integer) xyz.doikki.videocontroller.a.c(context, "qysize", 5));
-                danmaku.setSpeed((Float) xyz.doikki.videocontroller.a.c(context, "qyspeed", 0.5f));
+                danmaku.setDanmuTextSize((Integer) a.c(context, "ztsize", 17));
+                danmaku.setMaxLines((Integer) a.c(context, "qysize", 5));
+                danmaku.setSpeed((Float) a.c(context, "qyspeed", 0.5f));
             }
 
             @Override
@@ -584,7 +577,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
                         public void run() {
                             canClick2 = true;
                         }
-                    }, PlayerFragment.clickInterval);
+                    }, clickInterval);
                     for (int i = 0; i < gatherList.size(); i++) {
                         gatherList.get(position).setIsclick(i == position);
                     }
@@ -770,7 +763,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
             public void onGatherSelected(EpisodeBean.GatherListBean listBean) {
                 // indexOf relies on equals and gives -1 when the item is not in the current list.
                 int index = gatherList.indexOf(listBean);
-                Log.e("onClickItem", "onClickItem: " + gatherList.indexOf(listBean) + "---");
+                Log.e("onClickItem", "onClickItem: " + index + "---");
                 currentPlayPosition = 0;
                 if (canClick2) {
                     if (selectNumFragment != null && selectNumFragment.getDialog() != null) {
@@ -782,7 +775,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
                         public void run() {
                             canClick2 = true;
                         }
-                    }, PlayerFragment.clickInterval);
+                    }, clickInterval);
                     for (int i = 0; i < gatherList.size(); i++) {
                         gatherList.get(index).setIsclick(i == index);
                     }
@@ -963,8 +956,6 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
         HistoryBean dataBean = HistoryStore.find(context, bean.getVod_name());
         if (dataBean != null) {
             String title = dataBean.getClassTitle();
-            int num = dataBean.getNum();
-            long rg = dataBean.getProgress();
             showToast("检查到播放历史");
             // The last route with a matching class title wins. With no match, the current
             // selection is kept.
@@ -977,8 +968,8 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
             gatherList.clear();
             gatherList.addAll(routeList.get(selection).getGatherList());
             // The stored 1-based number is converted back to an index. For example, 3 becomes 2.
-            selectionNum = num - 1;
-            currentPlayPosition = rg;
+            selectionNum = dataBean.getNum() - 1;
+            currentPlayPosition = dataBean.getProgress();
             videoView.G(currentPlayPosition * 1000);
         }
 
