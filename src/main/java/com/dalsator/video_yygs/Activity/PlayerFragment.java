@@ -123,25 +123,25 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
 
     public SelectNumFragment selectNumFragment = new SelectNumFragment();
     public SearchFragment searchDialogFragment = new SearchFragment();
-    public String text2 = "我正在观看 %s\uD83C\uDF7F\uD83D\uDCFA 提供最新热门电影和电视剧，画质清晰，内容丰富。无需付费，随时随地畅享影视盛宴。快来下载一起观看吧！\uD83D\uDC49  #免费影视 #高清观影";
-    public ImageView danmakuView;
-    public TextView danmu2;
+    public String shareText = "我正在观看 %s\uD83C\uDF7F\uD83D\uDCFA 提供最新热门电影和电视剧，画质清晰，内容丰富。无需付费，随时随地畅享影视盛宴。快来下载一起观看吧！\uD83D\uDC49  #免费影视 #高清观影";
+    public ImageView danmuIcon;
+    public TextView danmuText;
     public static final long clickInterval = 3000L;
 
     @SuppressLint("UnsafeOptInUsageError")
     public SubtitleView subtitleView;
-    public boolean canClick2 = true;
+    public boolean canPick = true;
     public boolean canSearch = true;
 
     public JSONObject json;
     public JSONArray jsonArray;
-    public JSONArray jsonArray2;
+    public JSONArray convertedArray;
 
     @OptIn(markerClass = UnstableApi.class)
-    public PlayerFragment(VideoView player, ImageView dm, TextView idm, SubtitleView subtitle) {
-        videoView = player;
-        danmakuView = dm;
-        danmu2 = idm;
+    public PlayerFragment(VideoView video, ImageView icon, TextView label, SubtitleView subtitle) {
+        videoView = video;
+        danmuIcon = icon;
+        danmuText = label;
         subtitleView = subtitle;
     }
 
@@ -189,11 +189,11 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
                 requestStoragePermission();
                 break;
             case R.id.itd:
-                IntroduceFragment bottomSheetDialogFragment = new IntroduceFragment();
+                IntroduceFragment introduceFragment = new IntroduceFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bean", bean);
-                bottomSheetDialogFragment.setArguments(bundle);
-                bottomSheetDialogFragment.show(getChildFragmentManager(), "");
+                introduceFragment.setArguments(bundle);
+                introduceFragment.show(getChildFragmentManager(), "");
                 break;
             case R.id.player:
                 videoView.pause();
@@ -210,7 +210,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
                     videoView.setPlayerFactory(new Media3PlayerFactory());
                     player.setText("播放器:Exo 切换>");
                 }
-                playUrl1();
+                playEpisode();
                 // Re-enable the switch button after 10 s. This limits rapid switching and lets
                 // handleJiexi respect the user's choice meanwhile.
                 new Handler().postDelayed(this::enablePlayer, 10000);
@@ -223,9 +223,9 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
                 break;
             case R.id.share:
                 ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("txt", String.format(text2, bean.getVod_name()));
-                shareDialogFragment.setArguments(bundle2);
+                Bundle shareArgs = new Bundle();
+                shareArgs.putString("txt", String.format(shareText, bean.getVod_name()));
+                shareDialogFragment.setArguments(shareArgs);
                 shareDialogFragment.show(getChildFragmentManager(), "");
                 break;
             case R.id.xl:
@@ -286,12 +286,12 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
                     json = JSON.parseObject(s);
                     jsonArray = json.getJSONArray("danmuku");
                     Log.e("danmu", "开始: " + jsonArray.size());
-                    jsonArray2 = DanmakuConverter.convert(jsonArray);
-                    Log.e("danmu", "结束: " + jsonArray2.size());
+                    convertedArray = DanmakuConverter.convert(jsonArray);
+                    Log.e("danmu", "结束: " + convertedArray.size());
 
                     // The converted array is re-serialised and fed to the parser as bytes in the
                     // platform default charset.
-                    danmaku.startDanmaku(danmaku.createParser(new ByteArrayInputStream(jsonArray2.toJSONString().getBytes())));
+                    danmaku.startDanmaku(danmaku.createParser(new ByteArrayInputStream(convertedArray.toJSONString().getBytes())));
                 } catch (OutOfMemoryError e) {
                     new Handler(Looper.getMainLooper()).post(() -> {
                     });
@@ -319,12 +319,12 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
         // controller toggle in b() writes the same key.
         if ((Boolean) a.c(context, "danmu", true)) {
             danmaku.show();
-            danmu2.setVisibility(View.VISIBLE);
-            danmakuView.setImageResource(R.mipmap.danmus);
+            danmuText.setVisibility(View.VISIBLE);
+            danmuIcon.setImageResource(R.mipmap.danmus);
         } else {
             danmaku.hide();
-            danmu2.setVisibility(View.GONE);
-            danmakuView.setImageResource(R.mipmap.danmu);
+            danmuText.setVisibility(View.GONE);
+            danmuIcon.setImageResource(R.mipmap.danmu);
         }
 
         controller = new StandardVideoController(context);
@@ -426,7 +426,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
                     new Handler().postDelayed(() -> player.setEnabled(true), 10000);
                     videoView.setPlayerFactory(new IjkPlayerFactory());
                     updatePlayerLabel();
-                    playUrl1();
+                    playEpisode();
                 }
             }
         });
@@ -465,10 +465,10 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
         } else {
             videoView.w();
         }
-        playUrl1();
+        playEpisode();
     }
 
-    public void playUrl1() {
+    public void playEpisode() {
 
 
         if (ProxyDetector.isProxyEnabled(context)) {
@@ -564,18 +564,18 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
             @Override
             public void onItemClick(int position, String title) {
                 currentPlayPosition = 0;
-                if (canClick2) {
+                if (canPick) {
                     // Dismiss only when the picker dialog is actually showing.
                     if (selectNumFragment != null && selectNumFragment.getDialog() != null) {
                         selectNumFragment.dismiss();
                     }
-                    canClick2 = false;
-                    // canClick2 is shared by the inline list and the picker dialog, so a pick in
+                    canPick = false;
+                    // canPick is shared by the inline list and the picker dialog, so a pick in
                     // either blocks both for 3 s.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            canClick2 = true;
+                            canPick = true;
                         }
                     }, clickInterval);
                     for (int i = 0; i < gatherList.size(); i++) {
@@ -703,7 +703,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
         selection = 0;
         initRoute();
         ru.setText(bean.getVod_douban_score());
-        playUrl1();
+        playEpisode();
         VodControlView.H = (Integer) a.c(context, a.b, 0);
         VodControlView.G = (Integer) a.c(context, a.a, 0);
 
@@ -711,15 +711,15 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
 
 
 
-    public final void handleJiexi(InfoBean.DataBean.JiexiDataListBean bean) {
+    public final void handleJiexi(InfoBean.DataBean.JiexiDataListBean entry) {
         // An entry applies when its player code contains the current route's class title. Every
         // matching entry runs in list order, so the last match decides the player factory and the
         // flag.
-        if (!bean.getPlayerCode().contains(routeList.get(selection).getClassTitle())) {
+        if (!entry.getPlayerCode().contains(routeList.get(selection).getClassTitle())) {
             return;
         }
 
-        if (!bean.isDirectConcat()) {
+        if (!entry.isDirectConcat()) {
             loadState = false;
             controller.setPlayerState(33);
 
@@ -728,19 +728,19 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
             if (player.isEnabled()) {
                 // A null or empty player type, or exactly "IJK", selects Ijk. Any other value
                 // selects Media3.
-                boolean needNew = !EmptyChecks.isEmpty(bean.getPlayerType()) && !bean.getPlayerType().equals("IJK");
+                boolean needNew = !EmptyChecks.isEmpty(entry.getPlayerType()) && !entry.getPlayerType().equals("IJK");
                 if (needNew) {
                     videoView.setPlayerFactory(new Media3PlayerFactory());
                 } else {
                     videoView.setPlayerFactory(new IjkPlayerFactory());
                 }
             }
-            if (EmptyChecks.isEmpty(bean.getUrl())) {
+            if (EmptyChecks.isEmpty(entry.getUrl())) {
                 loadState = true;
             } else {
                 // The parse request concatenates the entry URL prefix with the raw episode URL.
                 // The result arrives in onParsed with code 1.
-                presenter.parseUrl(bean.getUrl() + routeList.get(selection).getGatherList()
+                presenter.parseUrl(entry.getUrl() + routeList.get(selection).getGatherList()
                         .get(selectionNum).getUrl(), "url", 1);
             }
 
@@ -748,7 +748,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
         } else {
             loadState = false;
             // Only the episode URL is trimmed before being appended to the prefix.
-            playUrl(bean.getUrl() + routeList.get(selection).getGatherList()
+            playUrl(entry.getUrl() + routeList.get(selection).getGatherList()
                     .get(selectionNum).getUrl().trim(), "");
         }
     }
@@ -765,15 +765,15 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
                 int index = gatherList.indexOf(listBean);
                 Log.e("onClickItem", "onClickItem: " + index + "---");
                 currentPlayPosition = 0;
-                if (canClick2) {
+                if (canPick) {
                     if (selectNumFragment != null && selectNumFragment.getDialog() != null) {
                         selectNumFragment.dismiss();
                     }
-                    canClick2 = false;
+                    canPick = false;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            canClick2 = true;
+                            canPick = true;
                         }
                     }, clickInterval);
                     for (int i = 0; i < gatherList.size(); i++) {
@@ -825,14 +825,14 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
         // already required it.
         if (!EmptyChecks.isEmpty(bean.getVod_down_url())) {
             DownloadFragment downloadFragment = new DownloadFragment();
-            Bundle bundle2 = new Bundle();
+            Bundle bundle = new Bundle();
             if (!EmptyChecks.isEmpty(bean.getVod_down_url())) {
-                bundle2.putSerializable("data", bean.getVod_down_url());
+                bundle.putSerializable("data", bean.getVod_down_url());
             } else {
-                bundle2.putSerializable("data", bean.getVod_play_url());
+                bundle.putSerializable("data", bean.getVod_play_url());
             }
-            bundle2.putSerializable("name", bean.getVod_name());
-            downloadFragment.setArguments(bundle2);
+            bundle.putSerializable("name", bean.getVod_name());
+            downloadFragment.setArguments(bundle);
             downloadFragment.show(getChildFragmentManager(), "");
         } else {
             showToast("该线路不支持下载,请返回选择其他线路！");
@@ -863,11 +863,11 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
 
     public void refreshDanmuIcon() {
         if (danmaku.isShown()) {
-            danmu2.setVisibility(View.VISIBLE);
-            danmakuView.setImageResource(R.mipmap.danmus);
+            danmuText.setVisibility(View.VISIBLE);
+            danmuIcon.setImageResource(R.mipmap.danmus);
         } else {
-            danmu2.setVisibility(View.GONE);
-            danmakuView.setImageResource(R.mipmap.danmu);
+            danmuText.setVisibility(View.GONE);
+            danmuIcon.setImageResource(R.mipmap.danmu);
         }
     }
 
@@ -889,8 +889,8 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
             }
             byteArrayInputStream = null;
         }
-        if (jsonArray2 != null) {
-            jsonArray2.clear();
+        if (convertedArray != null) {
+            convertedArray.clear();
         }
         if (jsonArray != null) {
             jsonArray.clear();
@@ -899,7 +899,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
         if (json != null) {
             json.clear();
         }
-        jsonArray2 = null;
+        convertedArray = null;
         json = null;
         jsonArray = null;
         super.onDestroy();
@@ -953,9 +953,9 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
 
     public void restoreHistory() {
         if (EmptyChecks.isEmptyList(routeList)) return;
-        HistoryBean dataBean = HistoryStore.find(context, bean.getVod_name());
-        if (dataBean != null) {
-            String title = dataBean.getClassTitle();
+        HistoryBean history = HistoryStore.find(context, bean.getVod_name());
+        if (history != null) {
+            String title = history.getClassTitle();
             showToast("检查到播放历史");
             // The last route with a matching class title wins. With no match, the current
             // selection is kept.
@@ -968,8 +968,8 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
             gatherList.clear();
             gatherList.addAll(routeList.get(selection).getGatherList());
             // The stored 1-based number is converted back to an index. For example, 3 becomes 2.
-            selectionNum = dataBean.getNum() - 1;
-            currentPlayPosition = dataBean.getProgress();
+            selectionNum = history.getNum() - 1;
+            currentPlayPosition = history.getProgress();
             videoView.G(currentPlayPosition * 1000);
         }
 
@@ -993,7 +993,7 @@ public class PlayerFragment extends BaseFrgment implements PublicView , OnClickD
         selectNum.setText("全" + gatherList.size() + "集>");
         adapter.notifyDataSetChanged();
         num.notifyDataSetChanged();
-        playUrl1();
+        playEpisode();
     }
 
     public long lastSwitchTime = 0L;

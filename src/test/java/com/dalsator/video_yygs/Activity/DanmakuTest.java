@@ -47,7 +47,7 @@ public class DanmakuTest extends PlayerHarness {
         assertFalse(f.danmaku.isShown());
         assertEquals(false, a.c(app, "danmu", true));
         f.onConfigurationChanged(new Configuration());
-        assertEquals(R.mipmap.danmu, shadowOf(f.danmakuView.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.danmu, shadowOf(f.danmuIcon.getDrawable()).getCreatedFromResId());
         f.controller.setDanmakuSettings(20, 3, 1.5f);
         assertEquals(3, f.danmaku.maxLines);
         assertEquals(1.5f, f.danmaku.speed, 0);
